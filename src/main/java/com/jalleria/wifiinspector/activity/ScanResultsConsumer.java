@@ -1,0 +1,25 @@
+package com.jalleria.wifiinspector.activity;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Hands each scan result list to the activity, which rebuilds its list and refreshes the tabs.
+ */
+final class ScanResultsConsumer implements Action1 {
+    private final MainActivity activity;
+
+    public static Action1 create(MainActivity activity) {
+        return new ScanResultsConsumer(activity);
+    }
+
+    private ScanResultsConsumer(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object obj) {
+        this.activity.updateScanResults((List) obj);
+    }
+}

@@ -1,0 +1,50 @@
+package com.jalleria.wifiinspector.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.os.Bundle;
+
+/**
+ * Registered for network STATE_CHANGE broadcasts while MainActivity is started. Logs the extras
+ * and refreshes the tabs on connect or disconnect.
+ */
+class WifiStateReceiver extends BroadcastReceiver {
+    final MainActivity activity;
+
+    WifiStateReceiver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        c.a.a_2.a("WifiChangeBroadcastReceiver");
+        c.a.a_2.a(intent.toString());
+        Bundle extras = intent.getExtras();
+        // "networkInfo", "bssid" and "wifiInfo" are WifiManager's extra keys for this broadcast.
+        // Each may be absent, so every one is null-checked.
+        NetworkInfo networkInfo = (NetworkInfo) extras.getParcelable("networkInfo");
+        if (networkInfo != null) {
+            c.a.a_2.a("networkInfo: %s", networkInfo.toString());
+        }
+        String bssid = extras.getString("bssid");
+        if (bssid != null) {
+            c.a.a_2.a("bssid: %s", bssid);
+        }
+        WifiInfo wifiInfo = (WifiInfo) extras.getParcelable("wifiInfo");
+        if (wifiInfo != null) {
+            c.a.a_2.a("wifiInfo: %s", wifiInfo.toString());
+        }
+        if (networkInfo != null) {
+            // Intermediate states such as connecting or authenticating are ignored; only CONNECTED
+            // and DISCONNECTED trigger a refresh.
+            if (networkInfo.getDetailedState() == NetworkInfo.DetailedState.CONNECTED) {
+                this.activity.pagerAdapter.refreshFragments();
+            } else if (networkInfo.getDetailedState() == NetworkInfo.DetailedState.DISCONNECTED) {
+                this.activity.pagerAdapter.refreshFragments();
+            }
+        }
+    }
+}

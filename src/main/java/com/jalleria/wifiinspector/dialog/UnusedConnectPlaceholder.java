@@ -1,0 +1,4 @@
+package com.jalleria.wifiinspector.dialog;
+
+class UnusedConnectPlaceholder {
+}

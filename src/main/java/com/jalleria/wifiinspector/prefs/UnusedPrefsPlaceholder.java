@@ -1,0 +1,4 @@
+package com.jalleria.wifiinspector.prefs;
+
+class UnusedPrefsPlaceholder {
+}
