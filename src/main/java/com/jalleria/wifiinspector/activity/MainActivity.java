@@ -17,6 +17,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.github.pwittchen.reactivewifi.ReactiveWifi;
 import com.google.android.gms.ads.AdView;
 import com.jalleria.wifiinspector.R;
 import com.jalleria.wifiinspector.dialog.WifiConnectListener;
@@ -201,13 +202,13 @@ public class MainActivity extends BaseActivity implements WifiConnectListener, D
         // The refresh interval is read once here, so a changed value only takes effect on the next
         // startScan. NonEmptyFilter drops null or empty lists before ScanResultsConsumer sees
         // them.
-        scanSubscription = new com.a.a.a.a.b_2()
-                .a(this)
-                .b(WifiPreferences.getRefreshInterval(this), TimeUnit.SECONDS)
-                .a(NonEmptyFilter.getInstance())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(ScanResultsConsumer.create(this));
+        scanSubscription = new ReactiveWifi()
+                .observeWifiAccessPoints(this)
+                .sample(WifiPreferences.getRefreshInterval(this), TimeUnit.SECONDS)
+                .filter(NonEmptyFilter.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(ScanResultsConsumer.create(this));
     }
 
     /**
@@ -306,7 +307,7 @@ public class MainActivity extends BaseActivity implements WifiConnectListener, D
     }
 
     @Override
-    public void disconnectWifi() {
+    public void disconnect() {
         this.wifiManager.disconnect();
     }
 }

@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.os.Bundle;
+import android.util.Log;
 
 /**
  * Registered for network STATE_CHANGE broadcasts while MainActivity is started. Logs the extras
  * and refreshes the tabs on connect or disconnect.
  */
 class WifiStateReceiver extends BroadcastReceiver {
+    private static final String TAG = "WifiStateReceiver";
     final MainActivity activity;
 
     WifiStateReceiver(MainActivity activity) {
@@ -20,22 +22,22 @@ class WifiStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        c.a.a_2.a("WifiChangeBroadcastReceiver");
-        c.a.a_2.a(intent.toString());
+        Log.d(TAG, "WifiChangeBroadcastReceiver");
+        Log.d(TAG, intent.toString());
         Bundle extras = intent.getExtras();
         // "networkInfo", "bssid" and "wifiInfo" are WifiManager's extra keys for this broadcast.
         // Each may be absent, so every one is null-checked.
         NetworkInfo networkInfo = (NetworkInfo) extras.getParcelable("networkInfo");
         if (networkInfo != null) {
-            c.a.a_2.a("networkInfo: %s", networkInfo.toString());
+            Log.d(TAG, String.format("networkInfo: %s", networkInfo.toString()));
         }
         String bssid = extras.getString("bssid");
         if (bssid != null) {
-            c.a.a_2.a("bssid: %s", bssid);
+            Log.d(TAG, String.format("bssid: %s", bssid));
         }
         WifiInfo wifiInfo = (WifiInfo) extras.getParcelable("wifiInfo");
         if (wifiInfo != null) {
-            c.a.a_2.a("wifiInfo: %s", wifiInfo.toString());
+            Log.d(TAG, String.format("wifiInfo: %s", wifiInfo.toString()));
         }
         if (networkInfo != null) {
             // Intermediate states such as connecting or authenticating are ignored; only CONNECTED

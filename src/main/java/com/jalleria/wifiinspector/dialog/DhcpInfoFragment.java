@@ -12,6 +12,8 @@ import com.jalleria.wifiinspector.activity.MainActivity;
 import com.jalleria.wifiinspector.activity.Refreshable;
 import com.jalleria.wifiinspector.ui.TextWithTitle;
 
+import org.apache.commons.lang3.ArrayUtils;
+
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -60,7 +62,7 @@ public class DhcpInfoFragment extends Fragment implements Refreshable {
      */
     private String formatAddress(int ipAddress) {
         byte[] addressBytes = BigInteger.valueOf(ipAddress).toByteArray();
-        b.a.a.a.a_2.a(addressBytes);
+        ArrayUtils.reverse(addressBytes);
         String formattedIp = null;
         try {
             formattedIp = InetAddress.getByAddress(addressBytes).getHostAddress();

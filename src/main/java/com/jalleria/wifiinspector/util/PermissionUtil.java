@@ -3,6 +3,7 @@ package com.jalleria.wifiinspector.util;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
 
 /**
  * Only coarse location is checked and requested.
@@ -10,12 +11,12 @@ import android.content.pm.PackageManager;
 public class PermissionUtil {
 
     public static boolean hasLocationPermission(Activity activity) {
-        return android.support.v4.app.a_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     public static void requestLocationPermission(Activity activity) {
         String[] permissions = new String[] { Manifest.permission.ACCESS_COARSE_LOCATION };
-        android.support.v4.app.a_2.a(activity, permissions, 1);
+        ActivityCompat.requestPermissions(activity, permissions, 1);
     }
 
     public static boolean isPermissionGranted(int[] grantResults) {
