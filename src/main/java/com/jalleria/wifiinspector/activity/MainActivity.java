@@ -192,8 +192,9 @@ public class MainActivity extends BaseActivity implements WifiConnectListener, D
     }
 
     private void startScan() {
-        // Shows the results the system already holds before the first periodic result arrives.
-        storeScanResults(wifiManager.getScanResults());
+        // Shows the results the system already holds before the first periodic result arrives,
+        // also in tabs that already have their views.
+        updateScanResults(wifiManager.getScanResults());
         // startScan runs from both onStart and the permission callback, so any running
         // subscription is cancelled first to avoid two scan loops.
         if (scanSubscription != null) {

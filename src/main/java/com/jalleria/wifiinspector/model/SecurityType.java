@@ -29,7 +29,7 @@ public enum SecurityType {
     }
 
     public static SecurityType fromScanResult(ScanResult result) {
-        String capabilities = result.capabilities == null ? "" : result.capabilities;
+        String capabilities = result.capabilities;
         if (capabilities.contains("WEP")) {
             return WEP;
         } else if (capabilities.contains("PSK")) {
