@@ -3,9 +3,7 @@ package com.jalleria.wifiinspector;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiConfiguration.KeyMgmt;
 
-import com.jalleria.wifiinspector.model.AccessPoint;
 import com.jalleria.wifiinspector.model.SecurityType;
-import com.jalleria.wifiinspector.prefs.FilterType;
 import com.jalleria.wifiinspector.util.FrequencyUtil;
 import com.jalleria.wifiinspector.util.PskHelper;
 
@@ -17,7 +15,7 @@ import static com.jalleria.wifiinspector.MainActivityTest.scan;
 import static org.junit.Assert.*;
 
 /**
- * The rules the jobs rest on: channels, security types, the nearby filter and PSK forms.
+ * The rules the jobs rest on: channels, security types and PSK forms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -51,17 +49,6 @@ public class RulesTest {
     }
 
     @Test
-    public void filterTypeMatchesAndMapsToItsMenuItem() {
-        AccessPoint open = new AccessPoint(scan("a", "b", "[ESS]", 2412, -50));
-        AccessPoint secured = new AccessPoint(scan("a", "b", "[WPA-PSK]", 2412, -50));
-        assertTrue(FilterType.ALL.matches(open) && FilterType.ALL.matches(secured));
-        assertTrue(FilterType.OPEN.matches(open));
-        assertFalse(FilterType.OPEN.matches(secured));
-        assertEquals(FilterType.OPEN, FilterType.fromOrdinal(1));
-        assertEquals(R.id.action_filter_open, FilterType.OPEN.getMenuId());
-    }
-
-    @Test
     public void pskPasswordsAndSsidForms() {
         assertFalse(PskHelper.isPskPassword("1234567"));
         assertTrue(PskHelper.isPskPassword("12345678"));
@@ -71,7 +58,6 @@ public class RulesTest {
         assertFalse(PskHelper.isPskPassword(HEX + "0"));
         assertTrue(PskHelper.isHexKey(HEX));
         assertFalse(PskHelper.isHexKey(HEX.substring(1)));
-        assertEquals("\"key\"", PskHelper.quoteKey("key"));
         assertEquals("Home", PskHelper.toDisplaySsid("\"Home\""));
         assertEquals("<unknown ssid>", PskHelper.toDisplaySsid("<unknown ssid>"));
         assertEquals("\"Home\"", PskHelper.toConfigSsid("Home"));

@@ -9,11 +9,11 @@ public class PskHelper {
      * A WPA passphrase of 8 to 63 characters, or a raw key of 64 hex digits.
      */
     public static boolean isPskPassword(String password) {
-        return password != null && (password.length() >= 8 && password.length() <= 63 || isHexKey(password));
+        return password.length() >= 8 && password.length() <= 63 || isHexKey(password);
     }
 
     public static boolean isHexKey(String password) {
-        return password != null && password.matches("[0-9A-Fa-f]{64}");
+        return password.matches("[0-9A-Fa-f]{64}");
     }
 
     public static String quoteKey(String key) {
@@ -25,7 +25,7 @@ public class PskHelper {
      * display.
      */
     public static String toDisplaySsid(String ssid) {
-        if (ssid != null && ssid.length() >= 2 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+        if (ssid.length() >= 2 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
             return ssid.substring(1, ssid.length() - 1);
         }
         return ssid;
