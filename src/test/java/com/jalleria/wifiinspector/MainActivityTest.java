@@ -396,11 +396,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void dhcpTabShowsDottedAddressesOrUnknown() {
+    public void dhcpTabShowsDottedAddresses() {
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.ipAddress = 0x1401A8C0;
         dhcp.gateway = 0x0101A8C0;
-        dhcp.netmask = 0x00FFFFFF;
+        dhcp.netmask = 0x0000FFFF;
         dhcp.dns1 = 0x08080808;
         dhcp.dns2 = 0;
         dhcp.serverAddress = 0xC801A8C0;
@@ -409,9 +409,9 @@ public class MainActivityTest {
         start(true);
         assertEquals("192.168.1.20", tabText(2, R.id.ipAddress));
         assertEquals("192.168.1.1", tabText(2, R.id.gateway));
-        assertEquals("255.255.255.0", tabText(2, R.id.netmask));
+        assertEquals("255.255.0.0", tabText(2, R.id.netmask));
         assertEquals("8.8.8.8", tabText(2, R.id.dns1));
-        assertEquals("Unknown", tabText(2, R.id.dns2));
+        assertEquals("0.0.0.0", tabText(2, R.id.dns2));
         assertEquals("192.168.1.200", tabText(2, R.id.serverAddress));
         assertEquals("86400", tabText(2, R.id.leaseDuration));
     }

@@ -30,6 +30,7 @@ public class RulesTest {
         assertEquals(16, FrequencyUtil.channelForFrequency(5080));
         assertEquals(36, FrequencyUtil.channelForFrequency(5180));
         assertEquals(161, FrequencyUtil.channelForFrequency(5805));
+        assertEquals(165, FrequencyUtil.channelForFrequency(5825));
         assertEquals(-2, FrequencyUtil.channelForFrequency(5100));
         assertEquals(-1, FrequencyUtil.channelForFrequency(2400));
         assertEquals(-1, FrequencyUtil.channelForFrequency(5900));

@@ -14,9 +14,9 @@ import com.jalleria.wifiinspector.ui.TextWithTitle;
 
 import org.apache.commons.lang3.ArrayUtils;
 
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.nio.ByteBuffer;
 
 /**
  * Shows the DHCP fields from the activity's WifiManager and reloads them through Refreshable.
@@ -56,12 +56,11 @@ public class DhcpInfoFragment extends Fragment implements Refreshable {
     }
 
     /**
-     * toByteArray returns the minimal two's-complement bytes, so the length varies with the value:
-     * 0 gives one byte and 256 gives two. getByAddress accepts only 4 or 16 bytes; other lengths
-     * throw and show "Unknown".
+     * The int holds the address's first octet in its lowest byte, so its four big-endian bytes are
+     * reversed; 0 shows as 0.0.0.0.
      */
     private String formatAddress(int ipAddress) {
-        byte[] addressBytes = BigInteger.valueOf(ipAddress).toByteArray();
+        byte[] addressBytes = ByteBuffer.allocate(4).putInt(ipAddress).array();
         ArrayUtils.reverse(addressBytes);
         String formattedIp = null;
         try {

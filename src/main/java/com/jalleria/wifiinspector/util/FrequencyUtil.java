@@ -42,8 +42,8 @@ public class FrequencyUtil {
             // Channels 7-16
             channel = 7 + ((frequency-5035)/5);
         }
-        else if (frequency >= 5170 && frequency <= 5805) {
-            // For example, 5180 gives 34 + 10/5 = 36, and 5805 gives 161.
+        else if (frequency >= 5170 && frequency <= 5825) {
+            // For example, 5180 gives 34 + 10/5 = 36, and 5825 gives 165.
             channel = 34 + ((frequency-5170)/5);
         }
         else {
