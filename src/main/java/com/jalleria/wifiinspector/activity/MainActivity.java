@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements WifiConnectListener, D
     }
 
     private void checkLocationPermission() {
-        if (PermissionUtil.hasLocationPermission(this)) {
+        if (PermissionUtil.shouldShowLocationPermissionRationale(this)) {
             // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until the user taps OK, which
             // asks for the permission again.
             Snackbar.make(findViewById(R.id.coordinator), R.string.location_permission_needed, -2).setAction(R.string.ok, RequestPermissionListener.create(this)).show();

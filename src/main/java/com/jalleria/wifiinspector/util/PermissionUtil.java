@@ -10,7 +10,7 @@ import android.support.v4.app.ActivityCompat;
  */
 public class PermissionUtil {
 
-    public static boolean hasLocationPermission(Activity activity) {
+    public static boolean shouldShowLocationPermissionRationale(Activity activity) {
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
