@@ -1,7 +1,10 @@
 package com.jalleria.wifiinspector.activity;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.DhcpInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
@@ -106,22 +109,22 @@ public class MainActivity extends BaseActivity implements WifiConnectListener, D
         wifiReceiver = new WifiStateReceiver(this);
         // Must exist before onStart, because startScan clears and refills it.
         scanResults = new ArrayList();
-        wifiManager = (WifiManager) getSystemService("wifi");
+        wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // 0 is PackageManager.PERMISSION_GRANTED. Without coarse location no scan starts here; it
-        // starts from onRequestPermissionsResult once granted.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        // Without coarse location no scan starts here; it starts from onRequestPermissionsResult
+        // once granted.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             checkLocationPermission();
         } else {
             startScan();
         }
         // Registered in onStart and unregistered in onStop, so the two calls stay paired across
         // restarts.
-        registerReceiver(wifiReceiver, new IntentFilter("android.net.wifi.STATE_CHANGE"));
+        registerReceiver(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
     }
 
     @Override
@@ -155,9 +158,8 @@ public class MainActivity extends BaseActivity implements WifiConnectListener, D
 
     private void checkLocationPermission() {
         if (PermissionUtil.shouldShowLocationPermissionRationale(this)) {
-            // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until the user taps OK, which
-            // asks for the permission again.
-            Snackbar.make(findViewById(R.id.coordinator), R.string.location_permission_needed, -2).setAction(R.string.ok, RequestPermissionListener.create(this)).show();
+            // The message stays until the user taps OK, which asks for the permission again.
+            Snackbar.make(findViewById(R.id.coordinator), R.string.location_permission_needed, Snackbar.LENGTH_INDEFINITE).setAction(R.string.ok, RequestPermissionListener.create(this)).show();
         } else {
             PermissionUtil.requestLocationPermission(this);
         }
@@ -178,7 +180,7 @@ public class MainActivity extends BaseActivity implements WifiConnectListener, D
                 } else {
                     // Scanning is never started on denial. The snackbar stays until its OK is
                     // tapped, and OK does nothing else.
-                    Snackbar.make(findViewById(R.id.coordinator), R.string.location_permission_features_missing, -2)
+                    Snackbar.make(findViewById(R.id.coordinator), R.string.location_permission_features_missing, Snackbar.LENGTH_INDEFINITE)
                             .setAction(R.string.ok, NoOpClickListener.getInstance())
                             .show();
                     return;

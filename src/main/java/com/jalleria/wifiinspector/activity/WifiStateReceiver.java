@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -25,17 +26,16 @@ class WifiStateReceiver extends BroadcastReceiver {
         Log.d(TAG, "WifiChangeBroadcastReceiver");
         Log.d(TAG, intent.toString());
         Bundle extras = intent.getExtras();
-        // "networkInfo", "bssid" and "wifiInfo" are WifiManager's extra keys for this broadcast.
-        // Each may be absent, so every one is null-checked.
-        NetworkInfo networkInfo = (NetworkInfo) extras.getParcelable("networkInfo");
+        // Each extra may be absent, so every one is null-checked.
+        NetworkInfo networkInfo = (NetworkInfo) extras.getParcelable(WifiManager.EXTRA_NETWORK_INFO);
         if (networkInfo != null) {
             Log.d(TAG, String.format("networkInfo: %s", networkInfo.toString()));
         }
-        String bssid = extras.getString("bssid");
+        String bssid = extras.getString(WifiManager.EXTRA_BSSID);
         if (bssid != null) {
             Log.d(TAG, String.format("bssid: %s", bssid));
         }
-        WifiInfo wifiInfo = (WifiInfo) extras.getParcelable("wifiInfo");
+        WifiInfo wifiInfo = (WifiInfo) extras.getParcelable(WifiManager.EXTRA_WIFI_INFO);
         if (wifiInfo != null) {
             Log.d(TAG, String.format("wifiInfo: %s", wifiInfo.toString()));
         }

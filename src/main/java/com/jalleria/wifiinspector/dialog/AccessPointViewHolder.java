@@ -47,16 +47,16 @@ class AccessPointViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         this.macView.setText(accessPoint.getBssid());
         int channel = accessPoint.getChannel();
         this.channelView.setText(this.fragment.getActivity().getString(R.string.channel, new Object[]{Integer.valueOf(channel)}));
-        // 0 is View.VISIBLE and 8 is View.GONE, so a channel of 0 or below is hidden.
-        this.channelView.setVisibility(channel > 0 ? 0 : 8);
+        // A channel of 0 or below is hidden.
+        this.channelView.setVisibility(channel > 0 ? View.VISIBLE : View.GONE);
         this.frequencyView.setText(this.fragment.getActivity().getString(R.string.frequency, new Object[]{Integer.valueOf(accessPoint.getFrequency())}));
         // A null label marks an open network: no security text and the unlocked icon.
         String label = accessPoint.getSecurity().getLabel();
         if (label != null) {
             this.securityView.setText(label);
-            this.securityView.setVisibility(0);
+            this.securityView.setVisibility(View.VISIBLE);
         } else {
-            this.securityView.setVisibility(8);
+            this.securityView.setVisibility(View.GONE);
         }
         this.levelView.setImageResource(label != null ? R.drawable.wifi_level_locked : R.drawable.wifi_level_unlocked);
         // Maps RSSI to levels 0 to 4 for the drawable's image level. For example, -100 dBm or
