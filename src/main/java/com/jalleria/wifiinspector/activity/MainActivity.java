@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity implements WifiConnectListener, D
      * Holds AccessPoint objects built from the latest scan. The same list instance is cleared and
      * refilled, never replaced, so fragments holding it see new results.
      */
-    private List scanResults;
+    private List<AccessPoint> scanResults;
     private WifiManager wifiManager;
 
     @Override
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements WifiConnectListener, D
         adView.loadAd(AdHelper.buildAdRequest());
         wifiReceiver = new WifiStateReceiver(this);
         // Must exist before onStart, because startScan clears and refills it.
-        scanResults = new ArrayList();
+        scanResults = new ArrayList<>();
         wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
     }
 
@@ -218,11 +218,11 @@ public class MainActivity extends BaseActivity implements WifiConnectListener, D
      * Null and empty both count as no results, so a scan that returns nothing keeps the previous
      * list on screen.
      */
-    static Boolean hasScanResults(List results) {
+    static Boolean hasScanResults(List<ScanResult> results) {
         return !(results == null || results.isEmpty());
     }
 
-    void updateScanResults(List results) {
+    void updateScanResults(List<ScanResult> results) {
         // Store before refreshing, so the fragments read the new list.
         storeScanResults(results);
         pagerAdapter.refreshFragments();
@@ -242,10 +242,9 @@ public class MainActivity extends BaseActivity implements WifiConnectListener, D
      * Clearing first keeps results from earlier scans from piling up; empty input leaves the list
      * empty. The sort is descending by AccessPoint's own ordering.
      */
-    private void storeScanResults(List results) {
+    private void storeScanResults(List<ScanResult> results) {
         scanResults.clear();
-        // The unchecked cast requires every element to be a ScanResult.
-        for (ScanResult result : (List<ScanResult>) results) {
+        for (ScanResult result : results) {
             scanResults.add(new AccessPoint(result));
         }
         Collections.sort(scanResults, Collections.reverseOrder());
@@ -259,11 +258,11 @@ public class MainActivity extends BaseActivity implements WifiConnectListener, D
         return this.wifiManager.getDhcpInfo();
     }
 
-    public List getScanResults() {
+    public List<AccessPoint> getScanResults() {
         return scanResults;
     }
 
-    public List getConfiguredNetworks() {
+    public List<WifiConfiguration> getConfiguredNetworks() {
         return this.wifiManager.getConfiguredNetworks();
     }
 

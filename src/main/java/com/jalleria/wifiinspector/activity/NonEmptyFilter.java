@@ -1,5 +1,7 @@
 package com.jalleria.wifiinspector.activity;
 
+import android.net.wifi.ScanResult;
+
 import java.util.List;
 
 import rx.functions.Func1;
@@ -7,18 +9,18 @@ import rx.functions.Func1;
 /**
  * Stream predicate that passes only lists that are non-null and non-empty.
  */
-final class NonEmptyFilter implements Func1 {
+final class NonEmptyFilter implements Func1<List<ScanResult>, Boolean> {
     private static final NonEmptyFilter INSTANCE = new NonEmptyFilter();
 
     private NonEmptyFilter() {
     }
 
-    public static Func1 getInstance() {
+    public static Func1<List<ScanResult>, Boolean> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object call(Object obj) {
-        return MainActivity.hasScanResults((List) obj);
+    public Boolean call(List<ScanResult> results) {
+        return MainActivity.hasScanResults(results);
     }
 }

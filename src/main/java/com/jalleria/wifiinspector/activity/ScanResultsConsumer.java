@@ -1,5 +1,7 @@
 package com.jalleria.wifiinspector.activity;
 
+import android.net.wifi.ScanResult;
+
 import java.util.List;
 
 import rx.functions.Action1;
@@ -7,10 +9,10 @@ import rx.functions.Action1;
 /**
  * Hands each scan result list to the activity, which rebuilds its list and refreshes the tabs.
  */
-final class ScanResultsConsumer implements Action1 {
+final class ScanResultsConsumer implements Action1<List<ScanResult>> {
     private final MainActivity activity;
 
-    public static Action1 create(MainActivity activity) {
+    public static Action1<List<ScanResult>> create(MainActivity activity) {
         return new ScanResultsConsumer(activity);
     }
 
@@ -19,7 +21,7 @@ final class ScanResultsConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.updateScanResults((List) obj);
+    public void call(List<ScanResult> results) {
+        this.activity.updateScanResults(results);
     }
 }

@@ -5,13 +5,12 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.jalleria.wifiinspector.R;
-import com.jalleria.wifiinspector.model.AccessPoint;
 
 /**
  * Binds rows straight from the fragment's accessPoints list, so item count and positions follow
  * that list; the adapter must be notified after each change to it.
  */
-class AccessPointAdapter extends RecyclerView.Adapter {
+class AccessPointAdapter extends RecyclerView.Adapter<AccessPointViewHolder> {
     private LayoutInflater inflater;
     final NearbyFragment fragment;
 
@@ -32,12 +31,12 @@ class AccessPointAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindAccessPoint((AccessPointViewHolder) holder, position);
+    public void onBindViewHolder(AccessPointViewHolder holder, int position) {
+        bindAccessPoint(holder, position);
     }
 
     public void bindAccessPoint(AccessPointViewHolder holder, int position) {
-        holder.bind((AccessPoint) this.fragment.accessPoints.get(position));
+        holder.bind(this.fragment.accessPoints.get(position));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class NearbyFragment extends Fragment implements Refreshable {
      * Filtered list read by AccessPointAdapter. refresh rebuilds it in place, so the adapter keeps
      * the same instance.
      */
-    List accessPoints = new ArrayList();
+    List<AccessPoint> accessPoints = new ArrayList<>();
     /**
      * Snapshot taken at each refresh; view holders compare its BSSID to find the connected row.
      */
@@ -99,7 +99,7 @@ public class NearbyFragment extends Fragment implements Refreshable {
     public void refresh() {
         this.accessPoints.clear();
         FilterType filter = WifiPreferences.getNearbyFilter(getActivity());
-        for (AccessPoint accessPoint : (List<AccessPoint>) ((MainActivity) getActivity()).getScanResults()) {
+        for (AccessPoint accessPoint : ((MainActivity) getActivity()).getScanResults()) {
             if (filter.matches(accessPoint)) {
                 this.accessPoints.add(accessPoint);
             }

@@ -12,7 +12,7 @@ import java.io.Serializable;
  * The natural ordering is by signal level only, so two access points with equal levels compare as
  * 0.
  */
-public class AccessPoint implements Serializable, Comparable {
+public class AccessPoint implements Serializable, Comparable<AccessPoint> {
 
     private final String bssid;
     private final String ssid;
@@ -22,9 +22,8 @@ public class AccessPoint implements Serializable, Comparable {
     private final SecurityType security;
 
     @Override
-    public int compareTo(Object o) {
-        // Throws ClassCastException if given anything other than an AccessPoint.
-        return compareSignal((AccessPoint) o);
+    public int compareTo(AccessPoint o) {
+        return compareSignal(o);
     }
 
     public AccessPoint(ScanResult result) {
