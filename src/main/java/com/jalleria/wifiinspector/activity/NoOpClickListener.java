@@ -6,11 +6,7 @@ import android.view.View;
  * Shared, stateless listener for a snackbar action whose only effect is dismissing the snackbar.
  */
 final class NoOpClickListener implements View.OnClickListener {
-    private static final NoOpClickListener INSTANCE;
-
-    static {
-        INSTANCE = new NoOpClickListener();
-    }
+    private static final NoOpClickListener INSTANCE = new NoOpClickListener();
 
     private NoOpClickListener() {
     }

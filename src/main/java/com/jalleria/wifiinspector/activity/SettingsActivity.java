@@ -54,6 +54,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         int seconds = WifiPreferences.getRefreshInterval(this);
         // Only exactly 1 takes the singular string; every other value takes the plural. For
         // example, 1 gives the "one" body and 30 gives the "many" body.
-        this.intervalView.setText(getString(seconds == 1 ? R.string.refresh_interval_body_one : R.string.refresh_interval_body_many, new Object[]{Integer.valueOf(seconds)}));
+        this.intervalView.setText(getString(seconds == 1 ? R.string.refresh_interval_body_one : R.string.refresh_interval_body_many, seconds));
     }
 }

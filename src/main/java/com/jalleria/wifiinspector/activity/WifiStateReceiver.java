@@ -27,7 +27,7 @@ class WifiStateReceiver extends BroadcastReceiver {
         Log.d(TAG, intent.toString());
         Bundle extras = intent.getExtras();
         // Each extra may be absent, so every one is null-checked.
-        NetworkInfo networkInfo = (NetworkInfo) extras.getParcelable(WifiManager.EXTRA_NETWORK_INFO);
+        NetworkInfo networkInfo = extras.getParcelable(WifiManager.EXTRA_NETWORK_INFO);
         if (networkInfo != null) {
             Log.d(TAG, String.format("networkInfo: %s", networkInfo.toString()));
         }
@@ -35,7 +35,7 @@ class WifiStateReceiver extends BroadcastReceiver {
         if (bssid != null) {
             Log.d(TAG, String.format("bssid: %s", bssid));
         }
-        WifiInfo wifiInfo = (WifiInfo) extras.getParcelable(WifiManager.EXTRA_WIFI_INFO);
+        WifiInfo wifiInfo = extras.getParcelable(WifiManager.EXTRA_WIFI_INFO);
         if (wifiInfo != null) {
             Log.d(TAG, String.format("wifiInfo: %s", wifiInfo.toString()));
         }

@@ -46,10 +46,10 @@ class AccessPointViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         this.ssidView.setText(accessPoint.getSsid());
         this.macView.setText(accessPoint.getBssid());
         int channel = accessPoint.getChannel();
-        this.channelView.setText(this.fragment.getActivity().getString(R.string.channel, new Object[]{Integer.valueOf(channel)}));
+        this.channelView.setText(this.fragment.getActivity().getString(R.string.channel, channel));
         // A channel of 0 or below is hidden.
         this.channelView.setVisibility(channel > 0 ? View.VISIBLE : View.GONE);
-        this.frequencyView.setText(this.fragment.getActivity().getString(R.string.frequency, new Object[]{Integer.valueOf(accessPoint.getFrequency())}));
+        this.frequencyView.setText(this.fragment.getActivity().getString(R.string.frequency, accessPoint.getFrequency()));
         // A null label marks an open network: no security text and the unlocked icon.
         String label = accessPoint.getSecurity().getLabel();
         if (label != null) {
@@ -69,7 +69,7 @@ class AccessPointViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         } else {
             this.levelView.setColorFilter(null);
         }
-        this.rssiView.setText(this.fragment.getActivity().getString(R.string.rssi, new Object[]{Integer.valueOf(accessPoint.getLevel())}));
+        this.rssiView.setText(this.fragment.getActivity().getString(R.string.rssi, accessPoint.getLevel()));
     }
 
     @Override

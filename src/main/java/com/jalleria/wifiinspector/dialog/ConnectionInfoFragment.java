@@ -70,7 +70,6 @@ public class ConnectionInfoFragment extends Fragment implements Refreshable {
     @Override
     public void refresh() {
         // Requires the host activity to be MainActivity.
-        WifiInfo info = ((MainActivity)getActivity()).getConnectionInfo();
-        showWifiInfo(info);
+        showWifiInfo(((MainActivity)getActivity()).getConnectionInfo());
     }
 }

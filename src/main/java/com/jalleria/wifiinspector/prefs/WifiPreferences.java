@@ -20,9 +20,9 @@ public class WifiPreferences {
     }
 
     public static FilterType getNearbyFilter(Context context) {
-        int data = context.getSharedPreferences("WifiInspector", Context.MODE_PRIVATE)
+        int ordinal = context.getSharedPreferences("WifiInspector", Context.MODE_PRIVATE)
                 .getInt("nearbyFilter", FilterType.ALL.ordinal());
-        return FilterType.fromOrdinal(data);
+        return FilterType.fromOrdinal(ordinal);
     }
 
     public static void setNearbyFilter(Context context, FilterType filter) {
