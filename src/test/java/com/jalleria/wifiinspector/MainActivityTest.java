@@ -63,7 +63,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The jobs of MainActivity, driven through its screen with Robolectric's Wi-Fi shadow as the
+ * What MainActivity does, driven through its screen with Robolectric's Wi-Fi shadow as the
  * device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import static com.jalleria.wifiinspector.MainActivityTest.scan;
 import static org.junit.Assert.*;
 
 /**
- * The rules the jobs rest on: channels, security types and PSK forms.
+ * The rules behind the screens: channels, security types and PSK forms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
